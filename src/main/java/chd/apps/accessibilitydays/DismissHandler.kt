@@ -1,0 +1,16 @@
+package chd.apps.accessibilitydays
+
+import kotlin.jvm.internal.Ref
+
+internal class DismissHandler(
+    private val onDismiss: (isFav: Boolean) -> Unit,
+    private val isFav: Ref.BooleanRef
+) :
+    () -> Unit {
+    override fun invoke() {
+        val isFav = isFav
+        val onDismiss = onDismiss
+        // Reads the ref at dismiss time, so later writes to isFav count.
+        onDismiss.invoke(isFav.element)
+    }
+}

@@ -1,0 +1,8 @@
+package chd.apps.accessibilitydays;
+
+public interface G_GeneratedInjector {
+    /**
+     * SingletonC implements this, so a G is injected with singleton-scoped bindings.
+     */
+    void injectG(G g);
+}
