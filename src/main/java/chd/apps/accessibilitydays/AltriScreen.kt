@@ -56,7 +56,7 @@ fun AltriScreen(altri: MoreInfo)
     }
     // top bar showing the screen title
     Scaffold(
-        topBar = { TopBar(upperHeader = screenName) }
+        topBar = { TopBar(tabTitle = screenName) }
     ) {
         // verticalScroll comes before padding(it), so the Scaffold inner padding sits inside the
         // scrolled content and scrolls with it. It also keeps the first heading clear of the top
@@ -169,8 +169,8 @@ fun AltriScreen(altri: MoreInfo)
                     },
                     colors = ButtonDefaults.buttonColors(
                         backgroundColor = Color.Black,
-                        contentColor = yellow200),
-                ){}
+                        contentColor = Yellow200),
+                ){ Text("Evento") }
                 // text: newsletter
                 Text(
                     text = "Newsletter",
@@ -212,8 +212,7 @@ fun AltriScreen(altri: MoreInfo)
                         )
                         .height(48.dp)
                         .semantics {
-                            // This button has an empty content slot and shows no label. This
-                            // description is the only text a screen reader announces for it.
+                            // A screen reader announces this description for the button.
                             contentDescription = "Apri il modulo di iscrizione nel browser web"
                         },
                     onClick = {
@@ -235,8 +234,8 @@ fun AltriScreen(altri: MoreInfo)
                     },
                     colors = ButtonDefaults.buttonColors(
                         backgroundColor = Color.Black,
-                        contentColor = yellow200),
-                ){}
+                        contentColor = Yellow200),
+                ){ Text("Iscriviti") }
                 // text: social media
                 Text(
                     text = "Social media",
@@ -288,8 +287,7 @@ fun AltriScreen(altri: MoreInfo)
                             .width(100.dp)
                             .height(100.dp)
                             .semantics {
-                                // The icon-sized button has no visible text, so this description
-                                // is what a screen reader announces in place of a label.
+                                // A screen reader announces this description in place of the label.
                                 contentDescription = "Apri la nostra pagina Facebook in un browser web"
                             },
                         onClick = {
@@ -310,9 +308,9 @@ fun AltriScreen(altri: MoreInfo)
                         },
                         shape = RoundedCornerShape(15),
                         colors = ButtonDefaults.buttonColors(
-                            backgroundColor = blue800
+                            backgroundColor = Blue800
                         ),
-                    ){}
+                    ){ Text("Facebook") }
                     // button linking to youtube page
                     Button(
                         modifier = Modifier
@@ -322,8 +320,7 @@ fun AltriScreen(altri: MoreInfo)
                             .width(100.dp)
                             .height(100.dp)
                             .semantics {
-                            // The YouTube button has no visible text either. Its accessible name
-                            // comes only from this description.
+                            // The YouTube button's accessible name comes from this description.
                             contentDescription = "Apri il nostro canale YouTube in un browser web"
                             },
                         onClick = {
@@ -344,9 +341,9 @@ fun AltriScreen(altri: MoreInfo)
                         },
                         shape = RoundedCornerShape(15),
                         colors = ButtonDefaults.buttonColors(
-                            backgroundColor = red800
+                            backgroundColor = Red800
                         ),
-                    ){}
+                    ){ Text("YouTube") }
                 }
             }
         }

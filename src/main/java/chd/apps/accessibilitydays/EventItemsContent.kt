@@ -34,10 +34,9 @@ import androidx.compose.ui.unit.sp
 import chd.apps.accessibilitydays.datamodel.Item
 import chd.apps.s3_mvi.food_app.data.database.FavoriteEntity
 
-import kotlin.jvm.internal.Ref
 
 @Composable
-internal fun EventItemsContent(event: Event, favs: Ref.ObjectRef<List<FavoriteEntity>>, label: Ref.ObjectRef<String>, date: Ref.ObjectRef<String>, reCompose: MutableState<Boolean>, context: Context, viewModel: MainActivityViewModel) {
+internal fun MiaComposeEventCardContent(event: Event, favs: MutableList<FavoriteEntity>, label: String, date: String, reCompose: MutableState<Boolean>, context: Context, viewModel: MainActivityViewModel) {
 	Row {
 		// The start time must match a saved favourite together with its id and label for the item
 		// to appear.
@@ -50,7 +49,7 @@ internal fun EventItemsContent(event: Event, favs: Ref.ObjectRef<List<FavoriteEn
 		Column {
 			event.items.forEach { item ->
 				// Only the items saved in the user's selection are shown
-				if (favs.element.any { it.id == item.id && it.start == start && it.label == label.element }) {
+				if (favs.any { it.id == item.id && it.start == start && it.label == label }) {
 					// remember is keyed by position in the loop, so each shown item keeps its own
 					// details toggle.
 					var showDetails by remember { mutableStateOf(false) }
@@ -88,7 +87,7 @@ internal fun EventItemsContent(event: Event, favs: Ref.ObjectRef<List<FavoriteEn
 							// This is computed only on the first composition of this item. Only
 							// matching favourites reach this point, so it starts true.
 							var isFav by remember {
-								mutableStateOf(favs.element.any { it.id == item.id && it.start == start && it.label == label.element })
+								mutableStateOf(favs.any { it.id == item.id && it.start == start && it.label == label })
 							}
 							var icon by remember {
 								mutableStateOf(if (isFav) R.drawable.heart_filled else R.drawable.heart_outlined)
@@ -96,7 +95,7 @@ internal fun EventItemsContent(event: Event, favs: Ref.ObjectRef<List<FavoriteEn
 							if (showDetails) {
 								// The callback lets SelectedItem close itself by setting
 								// showDetails back.
-								SelectedItem(date.element, label.element, start, item, isFav) { show ->
+								SelectedItem(date, label, start, item, isFav) { show ->
 									showDetails = show
 								}
 							}
@@ -106,10 +105,10 @@ internal fun EventItemsContent(event: Event, favs: Ref.ObjectRef<List<FavoriteEn
 								modifier = Modifier
 									.padding(end = 20.dp, bottom = 15.dp)
 									.clickable {
-										viewModel.toggleFavorite(context, item, date.element, start, favs.element, label.element)
+										viewModel.toggleFavorite(context, item, date, start, favs, label)
 										// Flipping this shared state makes every composable that
 										// reads reCompose recompose, which re-runs the favourite
-										// filter against favs.element.
+										// filter against favs.
 										reCompose.value = !reCompose.value
 									}
 									.size(20.dp)

@@ -141,7 +141,7 @@ fun HomeCompose(home: Home) {
                         },
                         colors = ButtonDefaults.buttonColors(
                             backgroundColor = Color.Black,
-                            contentColor = yellow200,
+                            contentColor = Yellow200,
                         )
                     )
                     {

@@ -1,5 +1,6 @@
 package chd.apps.accessibilitydays
 
+import android.content.Context
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 import chd.apps.accessibilitydays.datamodel.Item
@@ -20,6 +21,11 @@ class MainActivityViewModel @AssistedInject constructor(
     @Assisted state: MainViewModelState ,
 private val repository : MainRepository
 ) : MavericksViewModel<MainViewModelState>(state) {
+    init {
+        // The agenda is loaded once, when the view model is first created.
+        getData()
+    }
+
     fun getData() {
         // execute first sets data to Loading, then to Success with the result or Fail with the
         // thrown error.
@@ -75,5 +81,21 @@ private val repository : MainRepository
      fun getAllFavorite(): List<FavoriteEntity> {
          return repository.getAllFavorites()
      }
+
+    /**
+     * Removes the item from the favourites with its reminder when favs holds it, else adds both;
+     * favs then holds the stored favourites again.
+     */
+    fun toggleFavorite(context: Context, item: Item, date: String, start: String, favs: MutableList<FavoriteEntity>, label: String) {
+        if (favs.any { it.id == item.id && it.start == start && it.label == label }) {
+            deleteReminderInAlarmManger(context, item, date, start)
+            removeFavoriteAgenda(item)
+        } else {
+            setRemiderInAlarmManager(context, item, date, start, label)
+            insertFavoriteAgenda(date, label, start, item)
+        }
+        favs.clear()
+        favs.addAll(getAllFavorite())
+    }
 
 }

@@ -42,7 +42,7 @@ class MiaComposeAgendaItemsLambda(
             ) {
                 Text(
                     label, modifier = Modifier.padding(10.dp),
-                    color = gray400
+                    color = Gray400
                 )
 
                 // Only events whose start and label match a favorite get a card; id is not

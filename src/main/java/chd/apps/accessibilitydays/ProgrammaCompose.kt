@@ -51,6 +51,17 @@ import com.google.accompanist.pager.rememberPagerState
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Button
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.viewinterop.AndroidView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 @Composable
 @OptIn(ExperimentalPagerApi::class)
@@ -126,15 +137,15 @@ fun MusicScreen() {
 @Composable
 fun MiaCompose(programma: List<Agenda>) {
     val viewModel = mavericksActivityViewModel<MainActivityViewModel, MainViewModelState>()
-    val favList = viewModel.allFavorite
+    val favList = viewModel.getAllFavorite().toMutableList()
     val context = LocalContext.current
-    Surface(color = blue200, modifier = Modifier.fillMaxSize()) {
+    Surface(color = Blue200, modifier = Modifier.fillMaxSize()) {
         // A single state is shared by every row of the list.
         val checkedState = remember { mutableStateOf(false) }
         LazyColumn(
             modifier = Modifier.padding(start = 10.dp, top = 10.dp, end = 10.dp),
             content = {
-                miaLazyContent(programma, favList, checkedState, context,viewModel)
+                MiaComposeItemsLambda(programma, favList, checkedState, context,viewModel).invoke(this)
             }
         )
     }
@@ -153,12 +164,12 @@ fun ProgrammaCompose(programma: List<Agenda>) {
     val viewModel = mavericksActivityViewModel<MainActivityViewModel, MainViewModelState>()
     // remember keeps the value read on first composition, so later reads of allFavorite are not
     // picked up here.
-    var favList = remember { mutableStateOf(viewModel.allFavorite) }
-    Surface(color = blue200, modifier = Modifier.fillMaxSize()) {
+    var favList = remember { mutableStateOf(viewModel.getAllFavorite()) }
+    Surface(color = Blue200, modifier = Modifier.fillMaxSize()) {
         LazyColumn(
             modifier = Modifier.padding(start = 10.dp, top = 10.dp, end = 10.dp),
             content = {
-               programmaLazyContent(programma, favList,context,viewModel)
+               ProgrammaLazyContent(programma, favList,context,viewModel).invoke(this)
 
             }
         )
@@ -174,14 +185,15 @@ fun SelectedItem(
     isFave: Boolean,
     onDismiss: (Boolean) -> Unit
 ) {
-    var fIsFav = isFave
+    // Shared with the dialog's favourite button, so a toggle there reaches onDismiss.
+    val fIsFav = remember { Ref.BooleanRef().apply { element = isFave } }
 
     val viewModel = mavericksActivityViewModel<MainActivityViewModel, MainViewModelState>()
     val context = LocalContext.current
     // usePlatformDefaultWidth = false lets the surface span the full screen width, leaving only a
     // 40 dp gap at the top.
     Dialog(
-        onDismissRequest = { onDismiss(fIsFav) },
+        onDismissRequest = { onDismiss(fIsFav.element) },
         properties = DialogProperties(
             dismissOnBackPress = true,
             dismissOnClickOutside = true,
@@ -201,10 +213,75 @@ fun SelectedItem(
 }
 
 
+/**
+ * The detail dialog's body: close button, title, presenters, favourite button and description.
+ * fIsFav follows the favourite button, and the close button hands it to onDismiss.
+ */
+@Composable
+internal fun selectedItemContent(
+    item: Item,
+    onDismiss: (Boolean) -> Unit,
+    fIsFav: Ref.BooleanRef,
+    context: Context,
+    date: String,
+    start: String,
+    label: String,
+    viewModel: MainActivityViewModel,
+    isFave: Boolean
+) {
+    val painter = remember {
+        mutableStateOf(if (isFave) R.drawable.heart_filled else R.drawable.heart_outlined)
+    }
+    Column(
+        modifier = Modifier
+            .padding(20.dp)
+            .verticalScroll(rememberScrollState()),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Image(
+            painter = painterResource(id = R.drawable.close),
+            contentDescription = "Chiudi",
+            modifier = Modifier
+                .align(Alignment.End)
+                .size(24.dp)
+                .clickable(onClick = DismissHandler(onDismiss, fIsFav))
+        )
+        AndroidView(factory = TitleFactory, update = TitleUpdate(item))
+        AndroidView(factory = PresentersFactory, update = PresentersUpdate(item))
+        Button(
+            onClick = FavoriteToggleAction(fIsFav, context, item, date, start, label, viewModel, painter),
+            modifier = Modifier.padding(top = 10.dp, bottom = 10.dp)
+        ) {
+            FavoriteButtonContent(painter.value == R.drawable.heart_filled, painter)
+        }
+        AndroidView(factory = TextViewFactory, update = DescriptionUpdater(item))
+    }
+}
+
+/**
+ * A tap on a tab moves the pager to its page and reports the change.
+ */
+@OptIn(ExperimentalPagerApi::class)
+private fun CoroutineScope.onTabClick(
+    pagerState: PagerState,
+    index: Int,
+    onTabChanged: (String) -> Unit,
+    tab: TabItem
+) {
+    launch { pagerState.animateScrollToPage(index) }
+    onTabChanged(tab.title)
+}
+
+@Composable
+private fun tabText(tab: TabItem) {
+    Text(text = tab.title)
+}
+
 @OptIn(ExperimentalPagerApi::class)
 @Composable
 fun Tabs(tabs: List<TabItem>, pagerState: PagerState, onTabChanged: (String) -> Unit) {
-    rememberCoroutineScope()
+    val coroutineScope = rememberCoroutineScope()
 
     // The indicator follows the pager's scroll offset, so it moves during swipes as well as on
     // taps.
@@ -224,7 +301,7 @@ fun Tabs(tabs: List<TabItem>, pagerState: PagerState, onTabChanged: (String) -> 
         tabs.forEachIndexed { index, tab ->
             Tab(
                 selected = pagerState.currentPage == index,
-                onClick = { onTabClick(pagerState, index, onTabChanged, tab) },
+                onClick = { coroutineScope.onTabClick(pagerState, index, onTabChanged, tab) },
                 text = {
                     tabText(tab)
                 }
@@ -238,7 +315,7 @@ fun Tabs(tabs: List<TabItem>, pagerState: PagerState, onTabChanged: (String) -> 
  * or with a non-numeric part throws, and an unparseable date makes getStringToDate throw. Events
  * whose start is not later than now get no alarm.
  */
-private fun setRemiderInAlarmManager(
+internal fun setRemiderInAlarmManager(
     context: Context,
     item: Item,
     data: String,
@@ -329,7 +406,7 @@ fun getStringToDate(date: String): Date {
  * Rebuilds the request code exactly as setRemiderInAlarmManager does. No extras are needed because
  * PendingIntent matching ignores extras and compares only the component and the request code.
  */
-private fun deleteReminderInAlarmManger(context: Context, item: Item, data: String, start: String) {
+internal fun deleteReminderInAlarmManger(context: Context, item: Item, data: String, start: String) {
     val gC = Calendar.getInstance()
     val timeList = start.split(":")
     val date = getStringToDate(data)

@@ -46,7 +46,7 @@ internal class ProgrammaComposeRowContent(
 
     @Composable
     override fun invoke() {
-        // Wrapped in a Ref so FavoriteClick receives start the same way it receives date and
+        // Wrapped in a Ref so FavoriteAction receives start the same way it receives date and
         // label; the value is copied from event.start on each composition.
         val start = Ref.ObjectRef<String>()
         start.element = event.start
@@ -83,7 +83,7 @@ internal class ProgrammaComposeRowContent(
                     ){
                         // Computed only when the row first enters composition; later changes to
                         // favsState do not refresh it, so it changes only through the state
-                        // objects handed to SelectItemChange and FavoriteClick.
+                        // objects handed to FavoriteToggle and FavoriteAction.
                         val isFav = remember {
                             mutableStateOf(
                                 favsState.value.any {
@@ -113,12 +113,12 @@ internal class ProgrammaComposeRowContent(
                         // step.
                         if(isDetailsVisible(detailsVisible))
                         SelectedItem(
-                                dayFav=date.element,
-                                labelFav =label.element,
-                                startFav =start.element,
+                                date=date.element,
+                                label =label.element,
+                                start =start.element,
                                 item,
                                 isFavorite(isFav),
-                                SelectItemChange(
+                                FavoriteToggle(
                                     isFav,
                                     imgFav,
                                     detailsVisible
@@ -170,7 +170,7 @@ internal class ProgrammaComposeRowContent(
                                     end = 15.dp,
                                     bottom = 5.dp
                                 ),
-                                color = gray400,
+                                color = Gray400,
                                 fontSize = 13.sp,
                                 maxLines = 2,
                                 overflow = TextOverflow.Ellipsis
@@ -191,12 +191,12 @@ internal class ProgrammaComposeRowContent(
                                         end = 20.dp
                                     )
                                     .clickable(
-                                        onClick = FavoriteClick(
+                                        onClick = FavoriteAction(
                                             context,
                                             item,
-                                            date,
-                                            start,
-                                            label,
+                                            date.element,
+                                            start.element,
+                                            label.element,
                                             viewModel,
                                             isFav,
                                             imgFav

@@ -23,6 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import chd.apps.accessibilitydays.datamodel.Agenda
 import chd.apps.s3_mvi.food_app.data.database.FavoriteEntity
+import kotlin.jvm.internal.Ref
 
 /**
  * Lazy list content: one entry per Agenda day, a gray label header, then one card per event with a
@@ -37,11 +38,13 @@ internal class ProgrammaLazyContent(
     override fun invoke(lazyListScope: LazyListScope) {
         lazyListScope.items(
             count = programma.size,
-            key = ProgrammaKey,
+            key = ProgrammaComposeIndexLambda,
             itemContent = { index ->
                 val label = programma[index].label
                 val date = programma[index].date
                 val gray400 = Gray400
+                val dateRef = Ref.ObjectRef<String>().apply { element = date }
+                val labelRef = Ref.ObjectRef<String>().apply { element = label }
                 Column(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
@@ -62,6 +65,9 @@ internal class ProgrammaLazyContent(
                             elevation = 8.dp
                         ) {
                             Column {
+                                // The event's start and, per item, its colour bar, texts, heart
+                                // and detail dialog.
+                                ProgrammaComposeRowContent(event, dateRef, labelRef, favs, context, viewModel).invoke()
                                 event.items.forEach { item ->
                                     Column {
                                         // Remembered by position inside this entry, so it resets
@@ -80,7 +86,7 @@ internal class ProgrammaLazyContent(
                                                 remember { mutableStateOf(false) }
                                             val painter =
                                                 remember { mutableStateOf(R.drawable.heart_outlined) }
-                                            val start = item.start
+                                            val start = event.start
                                             // Tapping the heart flips the favourite, schedules or
                                             // cancels the alarm reminder, updates the view model
                                             // and swaps the icon.

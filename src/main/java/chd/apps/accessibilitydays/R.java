@@ -58,12 +58,14 @@ public final class R {
 
     public static final class string {
         public static final int app_name = 2131755036;
+        public static final int base_url = 2131755194;
         public static final int default_web_client_id = 2131755070;
         public static final int gcm_defaultSenderId = 2131755078;
         public static final int google_api_key = 2131755079;
         public static final int google_app_id = 2131755080;
         public static final int google_crash_reporting_api_key = 2131755081;
         public static final int google_storage_bucket = 2131755082;
+        public static final int home_subscribe_button = 2131755193;
         public static final int project_id = 2131755192;
 
         private string() {

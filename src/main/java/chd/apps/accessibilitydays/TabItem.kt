@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composable
 import chd.apps.accessibilitydays.datamodel.Agenda
 
 /**
- * Both tabs render AgendaPage; they differ only in title and in the list passed to screen.
+ * Tutti shows the whole agenda (ProgrammaCompose), Mia selezione the favourites (MiaCompose).
  */
 sealed class TabItem(var title : String,var screen : @Composable (data : List<Agenda>) -> Unit) {
     object Miaselezion : TabItem(title="Mia selezione", screen = { data ->
-         AgendaPage(data)
+         MiaCompose(data)
     })
     object Tutti: TabItem(title ="Tutti", screen = { data ->
-        AgendaPage(data)
+        ProgrammaCompose(data)
     })
 
 }

@@ -7,13 +7,13 @@ import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
 
 private val LightColorPalete = lightColors(
-    primary = white1000,
-    primaryVariant = yellow200
+    primary = White1000,
+    primaryVariant = Yellow200
 )
 
 private val DarkColorPalete = darkColors(
-    primary = white1000,
-    primaryVariant = yellow200
+    primary = White1000,
+    primaryVariant = Yellow200
 )
 
 @Composable
