@@ -51,7 +51,7 @@ typealias AppRule = AndroidComposeTestRule<*, MainActivity>
 
 /** The texts of the TextViews under a view, as the screens show HTML through them. */
 fun texts(view: View): List<String> = when (view) {
-    is TextView -> listOf(view.text.toString())
+    is TextView -> listOf(view.text.toString().trim())
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
 }
