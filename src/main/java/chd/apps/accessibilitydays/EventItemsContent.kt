@@ -95,8 +95,8 @@ internal fun MiaComposeEventCardContent(event: Event, favs: MutableList<Favorite
 							if (showDetails) {
 								// The callback lets SelectedItem close itself by setting
 								// showDetails back.
-								SelectedItem(date, label, start, item, isFav) { show ->
-									showDetails = show
+								SelectedItem(date, label, start, item, isFav) {
+									showDetails = false
 								}
 							}
 							Image(

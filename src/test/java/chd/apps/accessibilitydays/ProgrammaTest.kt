@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -99,7 +100,7 @@ class ProgrammaTest {
 
         composeRule.onNodeWithContentDescription("Chiudi").performClick()
         composeRule.waitForIdle()
-        assertTrue(!dialog.isShowing)
+        assertFalse(dialog.isShowing)
         composeRule.onNode(heart("Contrasto e colori", remove)).assertExists()
     }
 
@@ -115,6 +116,12 @@ class ProgrammaTest {
             composeRule.onNodeWithText(text, useUnmergedTree = true).assertExists()
         }
         composeRule.onNodeWithText("Sottotitoli dal vivo", useUnmergedTree = true).assertDoesNotExist()
+
+        composeRule.onNodeWithText("Moduli web accessibili", useUnmergedTree = true).performClick()
+        composeRule.waitForIdle()
+        composeRule.onNodeWithContentDescription("Chiudi").performClick()
+        composeRule.waitForIdle()
+        assertFalse("the detail dialog closes", ShadowDialog.getLatestDialog().isShowing)
 
         clickHeart("Contrasto e colori", "$remove\n")
         assertEquals(listOf(2), favorites().map { it.id })
