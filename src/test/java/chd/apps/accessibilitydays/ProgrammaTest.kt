@@ -73,6 +73,7 @@ class ProgrammaTest {
         clickHeart("Contrasto e colori", add)
         assertEquals(listOf(4), favorites().map { it.id })
         assertEquals(listOf(reminderTime("2030-12-03", "10:00")), reminderOf(4).map { it.triggerAtTime })
+        assertEquals(MyReceiver::class.java.name, shadowOf(reminderOf(4).single().operation).savedIntent.component!!.className)
         composeRule.onNode(heart("Contrasto e colori", remove)).assertExists()
 
         clickHeart("Apertura dei lavori", add)
