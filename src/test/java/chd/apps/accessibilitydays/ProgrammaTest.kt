@@ -108,12 +108,14 @@ class ProgrammaTest {
     @Test
     fun miaSelezioneShowsOnlyTheFavouritesAndItsHeartRemovesOne() {
         clickHeart("Moduli web accessibili", add)
+        clickHeart("Lettori di schermo su mobile", add)
         clickHeart("Contrasto e colori", add)
         composeRule.onNodeWithText("Mia selezione").performClick()
         composeRule.waitUntil(5_000) {
             composeRule.onAllNodes(hasText("Apertura dei lavori"), useUnmergedTree = true).fetchSemanticsNodes().isEmpty()
         }
-        for (text in listOf("Martedì 2 dicembre 2025", "Moduli web accessibili", "Martedì 3 dicembre 2030", "Contrasto e colori")) {
+        for (text in listOf("Martedì 2 dicembre 2025", "Moduli web accessibili", "Lettori di schermo su mobile",
+            "Martedì 3 dicembre 2030", "Contrasto e colori")) {
             composeRule.onNodeWithText(text, useUnmergedTree = true).assertExists()
         }
         composeRule.onNodeWithText("Sottotitoli dal vivo", useUnmergedTree = true).assertDoesNotExist()
@@ -123,6 +125,11 @@ class ProgrammaTest {
         composeRule.onNodeWithContentDescription("Chiudi").performClick()
         composeRule.waitForIdle()
         assertFalse("the detail dialog closes", ShadowDialog.getLatestDialog().isShowing)
+
+        clickHeart("Lettori di schermo su mobile", "$remove\n")
+        assertEquals(setOf(2, 4), favorites().map { it.id }.toSet())
+        composeRule.onNodeWithText("Lettori di schermo su mobile", useUnmergedTree = true).assertDoesNotExist()
+        composeRule.onNodeWithText("Moduli web accessibili", useUnmergedTree = true).assertExists()
 
         clickHeart("Contrasto e colori", "$remove\n")
         assertEquals(listOf(2), favorites().map { it.id })
