@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.BottomNavigation
 import androidx.compose.material.BottomNavigationItem
@@ -26,6 +27,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -176,7 +178,8 @@ fun MainScreen(viewmodel: MainActivityViewModel, state: MainViewModelState, modi
     // bottom bar.
     Scaffold(
             bottomBar = {
-                BottomNavigation(backgroundColor = colorResource(id = R.color.black),
+                BottomNavigation(modifier = Modifier.height(56.dp),
+                        backgroundColor = colorResource(id = R.color.black),
                         contentColor = Color.White){
                     // Clicks are dispatched by title text, so an item whose title is not among the
                     // four listed strings does nothing when tapped.

@@ -20,6 +20,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Surface
 import androidx.compose.material.Tab
@@ -251,7 +252,8 @@ internal fun selectedItemContent(
         AndroidView(factory = PresentersFactory, update = PresentersUpdate(item))
         Button(
             onClick = FavoriteToggleAction(fIsFav, context, item, date, start, label, viewModel, painter),
-            modifier = Modifier.padding(top = 10.dp, bottom = 10.dp)
+            modifier = Modifier.padding(top = 10.dp, bottom = 10.dp),
+            colors = ButtonDefaults.buttonColors(backgroundColor = Color.Black, contentColor = Yellow200)
         ) {
             FavoriteButtonContent(painter.value == R.drawable.heart_filled, painter)
         }

@@ -1,14 +1,17 @@
 package chd.apps.accessibilitydays
 
 import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.assertHeightIsEqualTo
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isNotSelected
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onParent
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.unit.dp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,6 +33,7 @@ class ScreensTest {
 
     @Test
     fun bottomBarSwitchesTabsAndShowsTheCurrentOneSelected() {
+        composeRule.onNode(hasText("Home") and isSelectable()).onParent().assertHeightIsEqualTo(56.dp)
         composeRule.openTab("Location")
         composeRule.onNode(hasText("Home") and isSelectable()).assert(isNotSelected())
         composeRule.waitFor(hasText("Dove siamo"))
