@@ -13,10 +13,9 @@ import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import chd.apps.accessibilitydays.di.DatabaseModule
 import chd.apps.s3_mvi.food_app.data.database.FavoriteEntity
-import chd.apps.s3_mvi.food_app.data.database.FavoriteDatabase
 import com.airbnb.mvrx.MavericksViewModelWrapper
 import com.airbnb.mvrx.withState
 import org.junit.Assert.assertEquals
@@ -84,8 +83,7 @@ fun AppRule.openedUrl(): String {
 fun app(): G = ApplicationProvider.getApplicationContext()
 
 fun favorites(): List<FavoriteEntity> {
-    val db = Room.databaseBuilder(app(), FavoriteDatabase::class.java, "favorite_db_table")
-        .allowMainThreadQueries().build()
+    val db = DatabaseModule.provideFavoriteDatabase(app())
     return db.favoriteDao().getAllFavorites().also { db.close() }
 }
 
