@@ -28,6 +28,7 @@ class BootCompletedIntentReceiver : BroadcastReceiver() {
                             )
                                                         .allowMainThreadQueries().fallbackToDestructiveMigration().build()
                             val favorites = db.favoriteDao().getAllFavorites()
+                            db.close()
 
                             for (i in favorites.indices) {
                                 val item = favorites[i]

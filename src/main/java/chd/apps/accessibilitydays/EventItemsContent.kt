@@ -50,9 +50,9 @@ internal fun MiaComposeEventCardContent(event: Event, favs: MutableList<Favorite
 			event.items.forEach { item ->
 				// Only the items saved in the user's selection are shown
 				if (favs.any { it.id == item.id && it.start == start && it.label == label }) {
-					// remember is keyed by position in the loop, so each shown item keeps its own
-					// details toggle.
-					var showDetails by remember { mutableStateOf(false) }
+					// remember is keyed by the item's id, so each shown item keeps its own details
+					// toggle when an item before it is removed.
+					var showDetails by remember(item.id) { mutableStateOf(false) }
 					// IntrinsicSize.Min gives the row the height of its text column, so the
 					// divider's fillMaxHeight spans exactly the item's text.
 					Row(
@@ -86,10 +86,10 @@ internal fun MiaComposeEventCardContent(event: Event, favs: MutableList<Favorite
 							)
 							// This is computed only on the first composition of this item. Only
 							// matching favourites reach this point, so it starts true.
-							var isFav by remember {
+							var isFav by remember(item.id) {
 								mutableStateOf(favs.any { it.id == item.id && it.start == start && it.label == label })
 							}
-							var icon by remember {
+							var icon by remember(item.id) {
 								mutableStateOf(if (isFav) R.drawable.heart_filled else R.drawable.heart_outlined)
 							}
 							if (showDetails) {

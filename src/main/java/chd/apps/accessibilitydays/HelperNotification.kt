@@ -33,10 +33,10 @@ class HelperNotification(private val context: Context?) {
 
             val mBuilder =
                 NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID)
-            // Request code is always 0, so equal intents share one PendingIntent, and
-            // FLAG_UPDATE_CURRENT gives all of them the latest extras.
+            // The request code is the notification's id, so each notification keeps its own
+            // PendingIntent; FLAG_UPDATE_CURRENT refreshes the extras of the same id.
             val resultPendingIntent: PendingIntent? = PendingIntent.getActivity(
-                context, 0, intent,
+                context, notificationUseCaseID, intent,
                 PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
             val alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)

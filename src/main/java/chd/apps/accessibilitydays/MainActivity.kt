@@ -83,11 +83,6 @@ class MainActivity : Hilt_MainActivity(), MavericksView {
             val data = withState(viewModel) { it.data }
             val mainViewModelState =
                 viewModel.collectAsState()
-            val favIsShow= remember {
-                mutableStateOf(
-                    false
-                )
-            }
 
             if (!state.value.equals("")) {
             }
@@ -98,8 +93,13 @@ class MainActivity : Hilt_MainActivity(), MavericksView {
                 intents = intent
             }
 
+            val favIsShow= remember(intents) {
+                mutableStateOf(
+                    false
+                )
+            }
             // The detail dialog opens only for intents carrying "start", and stays hidden once its
-            // callback sets favIsShow, until the activity is recreated.
+            // callback sets favIsShow, until a new intent arrives or the activity is recreated.
             if (intents.hasExtra("start") && !favIsShow.value) {
                 SelectedItem(
                     date = if (intents.hasExtra("date")) intents.extras!!.getString("date")!! else "",
@@ -150,6 +150,8 @@ class MainActivity : Hilt_MainActivity(), MavericksView {
         intent?.let {
             intents = it
         }
+        // Recomposes as onRestart does, so the new intent's dialog shows while the activity is in front.
+        exampleLiveData.value = Random(100).toString()
 
     }
 

@@ -45,13 +45,13 @@ class MiaComposeAgendaItemsLambda(
                     color = Gray400
                 )
 
-                // Only events whose start and label match a favorite get a card; id is not
-                // compared here.
+                // Only events with an item whose id, start and label match a favorite get a card.
                 programma[i].events.forEach() { event ->
                     if (
                         favs.any {
                             it.start == event.start
                                     && it.label == label
+                                    && event.items.any { item -> item.id == it.id }
                         }
                     ) {
                         Card(

@@ -79,13 +79,13 @@ internal class ProgrammaLazyContent(
                                             horizontalArrangement = Arrangement.Start,
                                             verticalAlignment = Alignment.CenterVertically
                                         ) {
-                                            // Starts false each time the item is composed; the
-                                            // heart and the checkbox below share this state and
-                                            // the painter state.
+                                            // Read from the saved favourites each time the item is
+                                            // composed; the heart and the checkbox below share this
+                                            // state and the painter state.
                                             val isFave =
-                                                remember { mutableStateOf(false) }
+                                                remember { mutableStateOf(favs.value.any { it.id == item.id && it.start == event.start && it.label == label }) }
                                             val painter =
-                                                remember { mutableStateOf(R.drawable.heart_outlined) }
+                                                remember { mutableStateOf(if (isFave.value) R.drawable.heart_filled else R.drawable.heart_outlined) }
                                             val start = event.start
                                             // Tapping the heart flips the favourite, schedules or
                                             // cancels the alarm reminder, updates the view model

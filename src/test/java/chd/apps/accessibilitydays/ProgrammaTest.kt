@@ -84,6 +84,17 @@ class ProgrammaTest {
         assertEquals(listOf(1), favorites().map { it.id })
         assertTrue(reminderOf(4).isEmpty())
         composeRule.onNode(heart("Contrasto e colori", add)).assertExists()
+
+        // Back in Tutti from Mia selezione, the other heart of the saved favourite removes it
+        composeRule.onNodeWithText("Mia selezione").performClick()
+        composeRule.waitUntil(5_000) {
+            composeRule.onAllNodes(hasText("Sottotitoli dal vivo")).fetchSemanticsNodes().isEmpty()
+        }
+        composeRule.onNodeWithText("Tutti").performClick()
+        composeRule.waitFor(hasText("Sottotitoli dal vivo"))
+        composeRule.onAllNodes(hasContentDescription("Aggiungi evento ai preferiti."))[0].performClick()
+        composeRule.waitForIdle()
+        assertTrue(favorites().isEmpty())
     }
 
     @Test

@@ -6,10 +6,15 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
+import androidx.test.platform.app.InstrumentationRegistry
 import chd.apps.accessibilitydays.di.DatabaseModule
 import chd.apps.s3_mvi.food_app.data.database.FavoriteEntity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -50,11 +55,34 @@ class RemindersTest {
 
         val opened = shadowOf(notification.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, opened.component!!.className)
-        ActivityScenario.launch<MainActivity>(opened).use {
+        ActivityScenario.launch<MainActivity>(opened).use { scenario ->
             composeRule.waitForIdle()
             val dialog = ShadowDialog.getLatestDialog()
             assertTrue(dialog.isShowing)
             assertTrue(texts(dialog.window!!.decorView).containsAll(listOf("Contrasto e colori", "Marco Neri")))
+
+            // Closed, then another event's notification tapped while the activity is in the background
+            composeRule.onNodeWithContentDescription("Chiudi").performClick()
+            composeRule.waitForIdle()
+            assertFalse(dialog.isShowing)
+            scenario.moveToState(Lifecycle.State.CREATED)
+            scenario.onActivity { activity ->
+                InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity,
+                    Intent(opened).putExtra("id", "5").putExtra("title", "Sottotitoli dal vivo"))
+            }
+            scenario.moveToState(Lifecycle.State.RESUMED)
+            composeRule.waitForIdle()
+            assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Sottotitoli dal vivo"))
+
+            // and one tapped while it is in front
+            composeRule.onNodeWithContentDescription("Chiudi").performClick()
+            composeRule.waitForIdle()
+            scenario.onActivity { activity ->
+                InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity,
+                    Intent(opened).putExtra("id", "2").putExtra("title", "Moduli web accessibili"))
+            }
+            composeRule.waitForIdle()
+            assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Moduli web accessibili"))
         }
     }
 
