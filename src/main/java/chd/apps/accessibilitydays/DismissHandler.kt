@@ -8,8 +8,6 @@ internal class DismissHandler(
 ) :
     () -> Unit {
     override fun invoke() {
-        val isFav = isFav
-        val onDismiss = onDismiss
         // Reads the ref at dismiss time, so later writes to isFav count.
         onDismiss.invoke(isFav.element)
     }

@@ -15,10 +15,9 @@ internal class FavoriteAction(
     private val painter: MutableState<Int>
 ) : () -> Unit {
     override fun invoke() {
-        var isFave1 = isFave
         // Flip first: the branch below and the icon both read the new value, so true means just
         // added.
-        isFave1.value = (!isFave1.value)
+        isFave.value = !isFave.value
         if (isFave.value) {
             // The reminder is scheduled before the favourite is stored; removal also cancels the
             // reminder before deleting.
@@ -28,8 +27,7 @@ internal class FavoriteAction(
             deleteReminderInAlarmManger(context, item, date, start)
             viewModel.removeFavoriteAgenda(item)
         }
-        var painter1 = painter
-        painter1.value =
+        painter.value =
             if (isFave.value) R.drawable.heart_filled
             else R.drawable.heart_outlined
     }

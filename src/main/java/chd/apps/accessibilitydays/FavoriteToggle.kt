@@ -8,12 +8,9 @@ internal class FavoriteToggle(
     private val showSelectItem: MutableState<Boolean>
 ) : (Boolean) -> Unit {
     override fun invoke(isFavorite: Boolean) {
-        var isFave1 = isFave
-        isFave1.value = isFavorite
-        var painter1 = painter
-        var isFave2 = isFave
+        isFave.value = isFavorite
         // Reads back the value just written, so the icon always matches the new checkbox state.
-        painter1.value = if (isFave2.value) R.drawable.heart_filled else R.drawable.heart_outlined
+        painter.value = if (isFave.value) R.drawable.heart_filled else R.drawable.heart_outlined
         // Unchecks the box and shows the reminder link again.
         showSelectItem.value = false
     }

@@ -44,7 +44,6 @@ import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
-import com.airbnb.mvrx.withState
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.random.Random
 
@@ -80,7 +79,6 @@ class MainActivity : Hilt_MainActivity(), MavericksView {
             // Activity-scoped view model, kept across recompositions
             val viewModel: MainActivityViewModel =
                 mavericksActivityViewModel<MainActivityViewModel, MainViewModelState>()
-            val data = withState(viewModel) { it.data }
             val mainViewModelState =
                 viewModel.collectAsState()
 
@@ -147,9 +145,7 @@ class MainActivity : Hilt_MainActivity(), MavericksView {
         super.onNewIntent(intent)
         // Marks that intents now holds this newer intent rather than the launch one.
         newIntent = true
-        intent?.let {
-            intents = it
-        }
+        intents = intent
         // Recomposes as onRestart does, so the new intent's dialog shows while the activity is in front.
         exampleLiveData.value = Random(100).toString()
 
@@ -186,8 +182,6 @@ fun MainScreen(viewmodel: MainActivityViewModel, state: MainViewModelState, modi
                     // Clicks are dispatched by title text, so an item whose title is not among the
                     // four listed strings does nothing when tapped.
                     bottomNav.forEach { btm ->
-                        val yellow = Yellow200
-                        val gray200 = Gray200
                         // An item shows as selected only while the route equals its title in upper
                         // case, so "Programma" matches only a route of "PROGRAMMA".
                         BottomNavigationItem(selected = btm.title.uppercase()==state.routeState.route,
@@ -209,8 +203,8 @@ fun MainScreen(viewmodel: MainActivityViewModel, state: MainViewModelState, modi
                                        )
                                 },
                                 alwaysShowLabel = true,
-                                selectedContentColor = yellow,
-                                unselectedContentColor = gray200,
+                                selectedContentColor = Yellow200,
+                                unselectedContentColor = Gray200,
                                 label = {
                                     Text(text = btm.title, fontSize = 10.sp)
                                 }

@@ -10,7 +10,6 @@ internal class PresentersUpdate(
     private val item: Item
 ) : (TextView) -> Unit {
     override fun invoke(textView: TextView) {
-        val item = item
         // Presenters are parsed as HTML in compact mode, like the title.
         textView.text = HtmlCompat.fromHtml(item.presenters, HtmlCompat.FROM_HTML_MODE_COMPACT)
         // Eight hex digits are AARRGGBB; FF is fully opaque.

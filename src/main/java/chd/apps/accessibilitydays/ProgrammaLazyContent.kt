@@ -42,7 +42,6 @@ internal class ProgrammaLazyContent(
             itemContent = { index ->
                 val label = programma[index].label
                 val date = programma[index].date
-                val gray400 = Gray400
                 val dateRef = Ref.ObjectRef<String>().apply { element = date }
                 val labelRef = Ref.ObjectRef<String>().apply { element = label }
                 Column(
@@ -52,7 +51,7 @@ internal class ProgrammaLazyContent(
                     Text(
                         label,
                         modifier = Modifier.padding(10.dp),
-                        color = gray400
+                        color = Gray400
                     )
                     // Events and items are plain loops inside one lazy entry, so a day with many
                     // events is composed as a single list entry.

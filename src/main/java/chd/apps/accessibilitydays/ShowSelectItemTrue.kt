@@ -9,7 +9,6 @@ internal class ShowSelectItemTrue(
     private val showSelectItem: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        var showSelectItem1 = showSelectItem
-        showSelectItem1.value = true
+        showSelectItem.value = true
     }
 }

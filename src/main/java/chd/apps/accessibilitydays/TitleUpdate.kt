@@ -10,7 +10,6 @@ internal class TitleUpdate(
     private val item: Item
 ) : (TextView) -> Unit {
     override fun invoke(textView: TextView) {
-        val item = item
         // The title is parsed as HTML in compact mode, so markup in it renders as formatting.
         textView.text = HtmlCompat.fromHtml(item.title, HtmlCompat.FROM_HTML_MODE_COMPACT)
         textView.setTextColor(Color.parseColor("#000000"))
