@@ -29,16 +29,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import chd.apps.accessibilitydays.datamodel.Item
 import chd.apps.s3_mvi.food_app.data.database.FavoriteEntity
-import kotlin.jvm.internal.Ref
 
 /**
- * A composable lambda: date and label are plain Ref holders read during composition, so assigning
- * their element does not trigger recomposition.
+ * A composable lambda: the start time of one event and a row per item, for the given date and
+ * label.
  */
 internal class ProgrammaComposeRowContent(
     private val event: Event,
-    private val date: Ref.ObjectRef<String>,
-    private val label: Ref.ObjectRef<String>,
+    private val date: String,
+    private val label: String,
     private val favsState: MutableState<List<FavoriteEntity>>,
     private val context: Context,
     private val viewModel: MainActivityViewModel
@@ -46,17 +45,14 @@ internal class ProgrammaComposeRowContent(
 
     @Composable
     override fun invoke() {
-        // Wrapped in a Ref so FavoriteAction receives start the same way it receives date and
-        // label; the value is copied from event.start on each composition.
-        val start = Ref.ObjectRef<String>()
-        start.element = event.start
+        val start = event.start
         Row(
             modifier = Modifier,
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
             Text(
-                text = start.element,
+                text = start,
                 modifier = Modifier.padding(
                     start = 10.dp,
                     end = 10.dp,
@@ -91,8 +87,8 @@ internal class ProgrammaComposeRowContent(
                                     // together, so the same item id under another start or label
                                     // counts as a separate entry.
                                     it.id == item.id &&
-                                            it.start == start.element &&
-                                            it.label == label.element
+                                            it.start == start &&
+                                            it.label == label
                                 }
                             )
                         }
@@ -113,9 +109,9 @@ internal class ProgrammaComposeRowContent(
                         // step.
                         if(isDetailsVisible(detailsVisible))
                         SelectedItem(
-                                date=date.element,
-                                label =label.element,
-                                start =start.element,
+                                date=date,
+                                label =label,
+                                start =start,
                                 item,
                                 isFavorite(isFav),
                                 FavoriteToggle(
@@ -194,9 +190,9 @@ internal class ProgrammaComposeRowContent(
                                         onClick = FavoriteAction(
                                             context,
                                             item,
-                                            date.element,
-                                            start.element,
-                                            label.element,
+                                            date,
+                                            start,
+                                            label,
                                             viewModel,
                                             isFav,
                                             imgFav

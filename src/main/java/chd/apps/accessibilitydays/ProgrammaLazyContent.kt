@@ -23,7 +23,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import chd.apps.accessibilitydays.datamodel.Agenda
 import chd.apps.s3_mvi.food_app.data.database.FavoriteEntity
-import kotlin.jvm.internal.Ref
 
 /**
  * Lazy list content: one entry per Agenda day, a gray label header, then one card per event with a
@@ -42,8 +41,6 @@ internal class ProgrammaLazyContent(
             itemContent = { index ->
                 val label = programma[index].label
                 val date = programma[index].date
-                val dateRef = Ref.ObjectRef<String>().apply { element = date }
-                val labelRef = Ref.ObjectRef<String>().apply { element = label }
                 Column(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
@@ -66,7 +63,7 @@ internal class ProgrammaLazyContent(
                             Column {
                                 // The event's start and, per item, its colour bar, texts, heart
                                 // and detail dialog.
-                                ProgrammaComposeRowContent(event, dateRef, labelRef, favs, context, viewModel).invoke()
+                                ProgrammaComposeRowContent(event, date, label, favs, context, viewModel).invoke()
                                 event.items.forEach { item ->
                                     Column {
                                         // Remembered by position inside this entry, so it resets
