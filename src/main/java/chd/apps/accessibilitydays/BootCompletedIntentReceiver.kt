@@ -13,8 +13,6 @@ import java.util.Calendar
 @Suppress("KDocUnresolvedReference")
 class BootCompletedIntentReceiver : BroadcastReceiver() {
     private val ONE_MINUTE_IN_MILLIS: Long = 60000
-    private val BOOT_COMPLETED = "android.intent.action.BOOT_COMPLETED"
-    private val QUICKBOOT_POWERON = "android.intent.action.QUICKBOOT_POWERON"
     override fun onReceive(context: Context, intent: Intent) {
         val intentAction = intent.action
         // Any other action is ignored. QUICKBOOT_POWERON covers devices that send it in place of
@@ -49,7 +47,7 @@ class BootCompletedIntentReceiver : BroadcastReceiver() {
                                                                 // such an alarm fires at once.
                                                                 if (calendar.timeInMillis > System.currentTimeMillis()) {
                                     val alarmIntent =
-                                        Intent(context, chd.apps.accessibilitydays.MyReceiver::class.java)
+                                        Intent(context, MyReceiver::class.java)
 
                                     alarmIntent.putExtra("date", item.date)
                                     alarmIntent.putExtra("start", item.start)
@@ -91,7 +89,7 @@ class BootCompletedIntentReceiver : BroadcastReceiver() {
                                     // fire ten minutes before the event starts
                                     alarmManager.setAndAllowWhileIdle(
                                         AlarmManager.RTC_WAKEUP,
-                                        (calendar.timeInMillis - 10 * 60 * 1000),
+                                        (calendar.timeInMillis - 10 * ONE_MINUTE_IN_MILLIS),
                                         pendingIntent
                                     )
                                 }

@@ -1,6 +1,7 @@
 package chd.apps.accessibilitydays
 
 import android.graphics.Color
+import android.graphics.Typeface
 import android.view.View
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
@@ -14,8 +15,8 @@ internal class TitleUpdate(
         textView.text = HtmlCompat.fromHtml(item.title, HtmlCompat.FROM_HTML_MODE_COMPACT)
         textView.setTextColor(Color.parseColor("#000000"))
         textView.textSize = 16f
-        // Style 1 is Typeface.BOLD; null keeps the current typeface family.
-        textView.setTypeface(null, 1)
+        // null keeps the current typeface family.
+        textView.setTypeface(null, Typeface.BOLD)
         textView.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
     }
 }
