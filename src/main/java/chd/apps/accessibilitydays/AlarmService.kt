@@ -28,44 +28,44 @@ class AlarmService : Service() {
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
 
-        if (intent.hasExtra(("date"))) {
+        if (intent.hasExtra("date")) {
             // Throws if the extra exists but holds null or a non-String value.
             date = intent.extras!!.getString("date")!!
 
         }
-        if (intent.hasExtra(("start"))) {
+        if (intent.hasExtra("start")) {
             start = intent.extras!!.getString("start")!!
 
         }
-        if (intent.hasExtra(("label"))) {
+        if (intent.hasExtra("label")) {
             label = intent.extras!!.getString("label")!!
 
         }
-        if (intent.hasExtra(("id"))) {
+        if (intent.hasExtra("id")) {
             id = intent.extras!!.getString("id")!!
 
         }
-        if (intent.hasExtra(("color"))) {
+        if (intent.hasExtra("color")) {
             color = intent.extras!!.getString("color")!!
 
         }
-        if (intent.hasExtra(("tags"))) {
+        if (intent.hasExtra("tags")) {
             tags = intent.extras!!.getString("tags")!!
 
         }
-        if (intent.hasExtra(("title"))) {
+        if (intent.hasExtra("title")) {
             title = intent.extras!!.getString("title")!!
 
         }
-        if (intent.hasExtra(("description"))) {
+        if (intent.hasExtra("description")) {
             description = intent.extras!!.getString("description")!!
 
         }
-        if (intent.hasExtra(("location"))) {
+        if (intent.hasExtra("location")) {
             location = intent.extras!!.getString("location")!!
 
         }
-        if (intent.hasExtra(("presenters"))) {
+        if (intent.hasExtra("presenters")) {
             presenters = intent.extras!!.getString("presenters")!!
 
         }
