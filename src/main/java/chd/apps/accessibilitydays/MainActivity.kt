@@ -49,7 +49,7 @@ import kotlin.random.Random
 
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity(), MavericksView {
-    private val exampleLiveData = MutableLiveData("")
+    private val reComposeLiveData = MutableLiveData("")
 
     var newIntent: Boolean = false
     var intents:Intent=Intent()
@@ -74,7 +74,7 @@ class MainActivity : Hilt_MainActivity(), MavericksView {
 
 
         setContent {
-            val state = exampleLiveData.observeAsState()
+            val state = reComposeLiveData.observeAsState()
 
             // Activity-scoped view model, kept across recompositions
             val viewModel: MainActivityViewModel =
@@ -133,7 +133,7 @@ class MainActivity : Hilt_MainActivity(), MavericksView {
 
         // Setting a different value on the LiveData observed above makes the composition run
         // again, so the intent check repeats.
-        exampleLiveData.value = Random(100).toString()
+        reComposeLiveData.value = Random(100).toString()
 
     }
 
@@ -147,7 +147,7 @@ class MainActivity : Hilt_MainActivity(), MavericksView {
         newIntent = true
         intents = intent
         // Recomposes as onRestart does, so the new intent's dialog shows while the activity is in front.
-        exampleLiveData.value = Random(100).toString()
+        reComposeLiveData.value = Random(100).toString()
 
     }
 
