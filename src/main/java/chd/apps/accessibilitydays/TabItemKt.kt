@@ -1,1 +1,0 @@
-package chd.apps.accessibilitydays
